@@ -218,7 +218,6 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 			privacyPolicySelImage = Image.createImage("/privacyPolicy_sel.png");
 		} catch (Exception e) {
 		}
-		getScroeFromDB();
 		disclaimerRows = CommanFunctions.getTextRows(Constants.disclaimer,
 				font, width - 20);
 		helpRows = CommanFunctions.getTextRows(Constants.helpText, font, width - 20);
@@ -230,8 +229,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 				* menuItems.length) / 2;
 		int y = height - 2* font.getHeight();
 		
-		// Placeholder names shown for all five rows. They are set after getScroeFromDB, so any
-		// names it filled in are overwritten.
+		// Placeholder names for the rows that getScroeFromDB, called after them, leaves empty.
 		iFN[0] = "***";
 		iFN[1] = "***";
 		iFN[2] = "***";
@@ -242,6 +240,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 		iSN[2] = "***";
 		iSN[3] = "***";
 		iSN[4] = "***";
+		getScroeFromDB();
 	}
 	
 	public static  int randam(int a,int b)
@@ -575,12 +574,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 				for (byte b = 0; b < menuItems.length; b++) {
 
 					// The horizontal hit range is ±buttonWidth around the centre, twice the drawn
-					// button width. The vertical band is centred on each button's top edge, not
-					// its middle.
+					// button width. The vertical band is the button's own height.
 					if ((cX > (width / 2) - (buttonWidth))
 							&& (cX < (width / 2) + (buttonWidth))) {
-						if (cY > (cMenuY - (button1Image.getHeight() / 2))
-								&& cY < (cMenuY + (button1Image.getHeight() / 2))) {
+						if (cY > cMenuY
+								&& cY < (cMenuY + button1Image.getHeight())) {
 							// for menuItems
 							cSelection = b;
 							break;
@@ -668,10 +666,12 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 				// Skip Add
 				if (nextScreen == 3) {
 					state = 3;
+					textView.setText(Constants.helpText);
 				} else if (nextScreen == 1) {
 					state = 5;
 				} else if (nextScreen == 2) {
 					state = 1;
+					textView.setText(Constants.disclaimer);
 				} else if (nextScreen == 4) {
 					state = 2;
 				}

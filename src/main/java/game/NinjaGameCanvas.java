@@ -922,6 +922,7 @@ public class NinjaGameCanvas extends Canvas implements CommandListener,
 				if (gameState == gameOverState) {
 					resetGame();
 					ApplicationMidlet.midlet.callMainCanvas();
+					break;
 				}
 				if (gameState == idleState) {
 					paused = true;

@@ -1,0 +1,43 @@
+package game;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * A bird flying down a wall, flapping through its frames.
+ */
+public class BlueBirdEnemy extends FallingSprite {
+
+	/**
+	 * The frames, each an image of its own: the host's pixel-level collision test fails on any
+	 * frame of a Sprite but the first.
+	 */
+	private Image[] frames;
+
+	private int frame = 0;
+
+	public BlueBirdEnemy(int xCord, int yCord, int speed) throws IOException {
+		this(Image.createImage("/blueBird.png"), xCord, yCord, speed);
+	}
+
+	private BlueBirdEnemy(Image image, int xCord, int yCord, int speed) {
+		super(Image.createImage(image, 0, 0, NinjaGameCanvas.blueBirdWeight,
+				NinjaGameCanvas.blueBirdHeight, Sprite.TRANS_NONE), xCord, yCord, speed);
+		frames = new Image[image.getWidth() / NinjaGameCanvas.blueBirdWeight];
+		for (int i = 0; i < frames.length; i++) {
+			frames[i] = Image.createImage(image, i * NinjaGameCanvas.blueBirdWeight, 0,
+					NinjaGameCanvas.blueBirdWeight, NinjaGameCanvas.blueBirdHeight,
+					Sprite.TRANS_NONE);
+		}
+	}
+
+	public void paint(Graphics g) {
+		frame = (frame + 1) % frames.length;
+		sprite.setImage(frames[frame], NinjaGameCanvas.blueBirdWeight,
+				NinjaGameCanvas.blueBirdHeight);
+		super.paint(g);
+	}
+}
