@@ -20,18 +20,22 @@ public class BlueBirdEnemy extends FallingSprite {
 	private int frame = 0;
 
 	public BlueBirdEnemy(int xCord, int yCord, int speed) throws IOException {
-		this(Image.createImage("/blueBird.png"), xCord, yCord, speed);
+		this(cutFrames(Image.createImage("/blueBird.png")), xCord, yCord, speed);
 	}
 
-	private BlueBirdEnemy(Image image, int xCord, int yCord, int speed) {
-		super(Image.createImage(image, 0, 0, NinjaGameCanvas.blueBirdWeight,
-				NinjaGameCanvas.blueBirdHeight, Sprite.TRANS_NONE), xCord, yCord, speed);
-		frames = new Image[image.getWidth() / NinjaGameCanvas.blueBirdWeight];
+	private BlueBirdEnemy(Image[] frames, int xCord, int yCord, int speed) {
+		super(frames[0], xCord, yCord, speed);
+		this.frames = frames;
+	}
+
+	private static Image[] cutFrames(Image image) {
+		Image[] frames = new Image[image.getWidth() / NinjaGameCanvas.blueBirdWeight];
 		for (int i = 0; i < frames.length; i++) {
 			frames[i] = Image.createImage(image, i * NinjaGameCanvas.blueBirdWeight, 0,
 					NinjaGameCanvas.blueBirdWeight, NinjaGameCanvas.blueBirdHeight,
 					Sprite.TRANS_NONE);
 		}
+		return frames;
 	}
 
 	public void paint(Graphics g) {
