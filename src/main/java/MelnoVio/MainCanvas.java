@@ -205,9 +205,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 			if(width <= 128){
 				backImage = CommanFunctions.scale(backImage, backImage.getWidth(), 30);
 			}
-			// This uses &&, so a screen matching only one of 240 or 320 keeps the unscaled splash.
-			// LoadingCanvas uses || for the same check.
-			if (width != 240 && height != 320) {
+			// Any screen other than 240x320 gets the splash scaled to it, as in LoadingCanvas.
+			if (width != 240 || height != 320) {
 				splashImage = CommanFunctions.scale(splashImage, width, height);
 			}
 			button1Image = Image.createImage("/Button_1.png");
@@ -346,11 +345,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 				privacyPolicyY = marginY + (font.getHeight() + 5) * 4;
 				if(isPrivacySelected){
 					g
-							.drawImage(privacyPolicyImage, width / 2, marginY
+							.drawImage(privacyPolicySelImage, width / 2, marginY
 									+ (font.getHeight() + 5) * 4, Graphics.TOP
 									| Graphics.HCENTER);
 				}else{
-					g.drawImage(privacyPolicySelImage, width / 2, marginY
+					g.drawImage(privacyPolicyImage, width / 2, marginY
 							+ (font.getHeight() + 5) * 4, Graphics.TOP
 							| Graphics.HCENTER);
 				}
@@ -419,7 +418,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 				.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0, 0, 0);
 		g.drawString("Name", 20, y, Graphics.LEFT | Graphics.TOP);
-		g.drawString("Name", width - 20, y, Graphics.RIGHT | Graphics.TOP);
+		g.drawString("Score", width - 20, y, Graphics.RIGHT | Graphics.TOP);
 		for (int i = 0; i < 5; i++) {
 			String name = null;
 			String name1 = null;
@@ -460,10 +459,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 		displayMode = 1;
 		if (keyid == -2) {
 			if (state == 0) {
-				// The index is not clamped. Moving past the last item (6) or before the first (-1)
-				// is how focus passes to the ad area below or above the menu.
+				// The index stops one past the last item (6) or one before the first (-1): that is
+				// how focus passes to the ad area below or above the menu.
 				selectedIndex++;
 				if (selectedIndex >= menuCount) {
+					selectedIndex = menuCount;
 					advertisements.selectAdds(false, true);
 				} else {
 					advertisements.selectAdds(false, false);
@@ -488,6 +488,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 			if (state == 0) {
 				selectedIndex--;
 				if (selectedIndex < 0) {
+					selectedIndex = -1;
 					advertisements.selectAdds(true, false);
 				} else {
 					advertisements.selectAdds(false, false);

@@ -157,7 +157,7 @@ public class NinjaGameCanvas extends Canvas implements CommandListener,
 		bgY = -screenHeight;
 		rightBondryXCord = getWidth() - 50;
 		ads = Advertisements.getInstanse(ApplicationMidlet.midlet,
-				screenWidth, screenHeight, this, this,
+				getWidth(), screenHeight, this, this,
 				ApplicationMidlet.isRFWP);
 		// One tile row is assumed to be about 60 pixels, so twice the screen height needs (2 *
 		// height) / 60 rows plus one. For a 320 pixel screen that is 10 + 1 = 11 rows, enough to
@@ -263,6 +263,16 @@ public class NinjaGameCanvas extends Canvas implements CommandListener,
 		if (timer == null) {
 			timer = new Timer();
 			timer.schedule(new GameTimerTask(this), 0, 100);
+		}
+	}
+
+	/**
+	 * A game left to the menu from pause is no longer paused, so its timer starts again when it
+	 * shows.
+	 */
+	protected void showNotify() {
+		if (!paused) {
+			startTimer();
 		}
 	}
 
@@ -650,7 +660,7 @@ public class NinjaGameCanvas extends Canvas implements CommandListener,
 							&& player.getCircleSprite().collidesWith(
 									throwers[i].getThrownObjeSprite(), true)) {
 						if (!player.getAnimationSprite().isVisible()) {
-							throwers[i].deleteSprite();
+							throwers[i].deletethrOSprite();
 							genrateBlastAnimation(player.getXcord(), player
 									.getYcord(), "/blackobjExpo.png");
 						}
@@ -783,7 +793,7 @@ public class NinjaGameCanvas extends Canvas implements CommandListener,
 								System.out
 										.println("Game Over collide With bird which throw object");
 							} else {
-								throwers[i].deleteSprite();
+								throwers[i].deletethrOSprite();
 								genrateBlastAnimation(player.getXcord(), player
 										.getYcord(), "/blackobjExpo.png");
 							}
@@ -932,7 +942,7 @@ public class NinjaGameCanvas extends Canvas implements CommandListener,
 					adShownOnce = true;
 				}
 			}
-			if (gameState == pausedState && paused) {
+			if (gameState == idleState && paused) {
 				ApplicationMidlet.midlet.callMainCanvas();
 				paused = false;
 			}
