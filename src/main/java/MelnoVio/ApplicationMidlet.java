@@ -52,13 +52,12 @@ public class ApplicationMidlet extends MIDlet {
 	}
 
 	/**
-	 * Shows the game, made and its timer started on the first call. Later calls show the same
-	 * canvas, so a game left paused waits for Resume.
+	 * Shows the game, made on the first call; it starts its timer when it shows. Later calls show
+	 * the same canvas, so a game left paused waits for Resume.
 	 */
 	public void callGameCanvas() {
 		if (gameCanvas == null) {
 			gameCanvas = new NinjaGameCanvas();
-			gameCanvas.startTimer();
 		}
 		display.setCurrent(gameCanvas);
 	}
