@@ -44,7 +44,7 @@ public class LoadingCanvas extends Canvas {
 			timer = new Timer();
 			// Fires immediately and then every 500 ms. Each tick is expected to drive a repaint,
 			// so paintCount grows by about two per second.
-			timer.schedule(new c(this), 0, 500);
+			timer.schedule(new LoadingTimerTask(this), 0, 500);
 		}
 
 	}
