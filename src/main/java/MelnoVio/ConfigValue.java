@@ -6,11 +6,11 @@ package MelnoVio;
 public class ConfigValue {
 
 	/** Title */
-	public static String b = "Ninja Wall Run";
+	public static String appName = "Ninja Wall Run";
 
 	/** Version */
-	public static String c = "Version 1.0";
+	public static String version = "Version 1.0";
 
 	/** Developer */
-	public static String d = "MelnoVio";
+	public static String developer = "MelnoVio";
 }

@@ -332,13 +332,13 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 				drawBackground(g);
 				g.setColor(0x00000000);
 				int marginY = height / 2 - font.getHeight() * 2;
-				g.drawString(ConfigValue.b, width / 2, marginY,
+				g.drawString(ConfigValue.appName, width / 2, marginY,
 						Graphics.TOP | Graphics.HCENTER);
-				g.drawString(ConfigValue.c, width / 2, marginY + font.getHeight() + 5,
+				g.drawString(ConfigValue.version, width / 2, marginY + font.getHeight() + 5,
 						Graphics.TOP | Graphics.HCENTER);
 				g.drawString("Developed By", width / 2, marginY + (font.getHeight() + 5) * 2,
 						Graphics.TOP | Graphics.HCENTER);
-				g.drawString(ConfigValue.d, width / 2, marginY + (font.getHeight() + 5) * 3,
+				g.drawString(ConfigValue.developer, width / 2, marginY + (font.getHeight() + 5) * 3,
 						Graphics.TOP | Graphics.HCENTER);
 				// Saved for pointerPressed, which hit-tests the privacy image against the position
 				// drawn on the last paint.
