@@ -29,10 +29,10 @@ public class BlueBirdEnemy extends FallingSprite {
 	}
 
 	private static Image[] cutFrames(Image image) {
-		Image[] frames = new Image[image.getWidth() / NinjaGameCanvas.blueBirdWeight];
+		Image[] frames = new Image[image.getWidth() / NinjaGameCanvas.blueBirdWidth];
 		for (int i = 0; i < frames.length; i++) {
-			frames[i] = Image.createImage(image, i * NinjaGameCanvas.blueBirdWeight, 0,
-					NinjaGameCanvas.blueBirdWeight, NinjaGameCanvas.blueBirdHeight,
+			frames[i] = Image.createImage(image, i * NinjaGameCanvas.blueBirdWidth, 0,
+					NinjaGameCanvas.blueBirdWidth, NinjaGameCanvas.blueBirdHeight,
 					Sprite.TRANS_NONE);
 		}
 		return frames;
@@ -40,7 +40,7 @@ public class BlueBirdEnemy extends FallingSprite {
 
 	public void paint(Graphics g) {
 		frame = (frame + 1) % frames.length;
-		sprite.setImage(frames[frame], NinjaGameCanvas.blueBirdWeight,
+		sprite.setImage(frames[frame], NinjaGameCanvas.blueBirdWidth,
 				NinjaGameCanvas.blueBirdHeight);
 		super.paint(g);
 	}

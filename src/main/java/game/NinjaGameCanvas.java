@@ -29,7 +29,7 @@ public class NinjaGameCanvas extends Canvas implements CommandListener,
 
 	public static int blueBirdHeight = 19;
 
-	public static int blueBirdWeight = 22;
+	public static int blueBirdWidth = 22;
 
 	public static int screenWidth;
 
