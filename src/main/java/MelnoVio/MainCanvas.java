@@ -226,7 +226,6 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 		// loading failed, button1Image is null and this line throws.
 		menuY = (height - (spacing + button1Image.getHeight())
 				* menuItems.length) / 2;
-		int y = height - 2* font.getHeight();
 		
 		// Placeholder names for the rows that getScroeFromDB, called after them, leaves empty.
 		iFN[0] = "***";
@@ -290,13 +289,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 						g.drawImage(button2Image, width / 2, y, Graphics.TOP
 								| Graphics.HCENTER);
 					}
-				
-					byte cnt =  b;
-					byte pos = (byte)selectedIndex;
 
 					g.setColor(0X00000000);
 					if (width > 128) {
-						if (cnt == pos) {
+						if (b == selectedIndex) {
 							g.drawString(menuItems[b], width / 2, y + spacing,
 									Graphics.TOP | Graphics.HCENTER);
 						} else {
@@ -304,7 +300,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 									Graphics.TOP | Graphics.HCENTER);
 						}
 					} else {
-						if (cnt == pos) {
+						if (b == selectedIndex) {
 							g.drawString(menuItems[b], width / 2, y + 1,
 									Graphics.TOP | Graphics.HCENTER);
 						} else {
@@ -568,18 +564,16 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 		if (state == 0) {
 			if ((state != 6) ) {
 				isTouchEnable = true;
-				int cY = y;
-				int cX = x;
 				byte cSelection = -1;
 				int cMenuY = menuY;
 				for (byte b = 0; b < menuItems.length; b++) {
 
 					// The horizontal hit range is ±buttonWidth around the centre, twice the drawn
 					// button width. The vertical band is the button's own height.
-					if ((cX > (width / 2) - (buttonWidth))
-							&& (cX < (width / 2) + (buttonWidth))) {
-						if (cY > cMenuY
-								&& cY < (cMenuY + button1Image.getHeight())) {
+					if ((x > (width / 2) - (buttonWidth))
+							&& (x < (width / 2) + (buttonWidth))) {
+						if (y > cMenuY
+								&& y < (cMenuY + button1Image.getHeight())) {
 							// for menuItems
 							cSelection = b;
 							break;
@@ -641,9 +635,6 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 	public void adsReceived(Vector v) {
 		try {
 			System.out.println("adsReceived " + v);
-			if (v != null) {
-				int size = v.size();
-			}
 			mypaint();
 			adsReceivedCount++;
 		} catch (Exception e) {

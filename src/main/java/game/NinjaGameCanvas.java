@@ -888,10 +888,9 @@ public class NinjaGameCanvas extends Canvas implements CommandListener,
 				strName = "***";
 			}
 			System.out.println("strName " + strName);
-			long score = pendingScore;
 			RMSGameScores gameScores = new RMSGameScores(
 					ApplicationMidlet.midlet.mainCanvas);
-			gameScores.addScore(score, strName, strName);
+			gameScores.addScore(pendingScore, strName, strName);
 			ApplicationMidlet.midlet.mainCanvas.getScroeFromDB();
 		}
 		// The form always closes back to this canvas, whether the user chose Ok or Cancel.
