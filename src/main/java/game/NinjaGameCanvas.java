@@ -145,7 +145,7 @@ public class NinjaGameCanvas extends Canvas implements CommandListener,
 		leftBondryXCord = 30;
 		rightBondryXCord = 30;
 
-		scrollSpeed = 10;
+		scrollSpeed = normalSpeed;
 
 		images = new Image[5];
 		this.setFullScreenMode(true);
@@ -604,7 +604,7 @@ public class NinjaGameCanvas extends Canvas implements CommandListener,
 				boxes[i] = null;
 			}
 		}
-		scrollSpeed = 10;
+		scrollSpeed = normalSpeed;
 		overTicks = 0;
 		roadY = 0;
 		score = 0;
